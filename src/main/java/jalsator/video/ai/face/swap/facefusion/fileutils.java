@@ -412,7 +412,7 @@ public class fileutils
                                 // FileProvider's storage folder, because the provider can only
                                 // hand out Uris for files there.
                                 Common.WaitFor("complete", ba, this, anywheresoftware.b4a.objects.streams.File.CopyAsync(ba, anywheresoftware.b4a.objects.streams.File.getDirInternal(),
-                                        _filename, parent.starterModule.fileProvider.storageFolder, _filename));
+                                        _filename, parent.starterModule.fileProvider._sharedpath, _filename));
                                 this.state = 27;
                                 return;
 
@@ -430,7 +430,7 @@ public class fileutils
                                 this.state = 4;
                                 _in = new IntentWrapper();
                                 _in.Initialize(_in.ACTION_VIEW, "");
-                                parent.starterModule.fileProvider.setIntentData(_in, _filename);
+                                parent.starterModule.fileProvider._setintentfiledata(_in, _filename);
                                 _in.SetType(parent.getMimeType(_filename));
                                 if (true) break;
 
@@ -486,7 +486,7 @@ public class fileutils
                                 // The shared file is passed as a content Uri from the
                                 // FileProvider, never as a file path, so the receiving app reads
                                 // it through the granted permission.
-                                _in.PutExtra("android.intent.extra.STREAM", parent.starterModule.fileProvider.getFileUri(_filename));
+                                _in.PutExtra("android.intent.extra.STREAM", parent.starterModule.fileProvider._getfileuri(_filename));
                                 // grant read permission on the shared URI
                                 _in.setFlags(1);
                                 if (true) break;

@@ -91,8 +91,8 @@ _strings.Clear();
 _rs = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
 _rs = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), _database.ExecQuery2("SELECT key, value FROM data WHERE lang = ?",new String[]{_locale}));
 while (_rs.NextRow()) {
-// Keys are stored as read. _translate looks them up lowercased, so keys with capitals never match.
-_strings.Put((Object)(_rs.GetString2((int) (0))),(Object)(_rs.GetString2((int) (1))));
+// Keys are stored lowercased, as _translate looks them up.
+_strings.Put((Object)(_rs.GetString2((int) (0)).toLowerCase()),(Object)(_rs.GetString2((int) (1))));
  }
 ;
 _rs.Close();

@@ -97,7 +97,7 @@ if (true) return _panel;
 return null;
 }
 public boolean  _getenabled() throws Exception{
-if (true) return BA.ObjectToBoolean(_button.RunMethod("getEnabled",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
+if (true) return BA.ObjectToBoolean(_button.RunMethod("isEnabled",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 return false;
 }
 public String  _gettext() throws Exception{

@@ -92,9 +92,7 @@ public anywheresoftware.b4a.objects.PanelWrapper  _getpanel() throws Exception{
 return _panel;
 }
 public int  _getcurrenttab() throws Exception{
-// The queried tab index is not used; this always returns 0.
-_bottomnavview.RunMethod("getCurrentTab",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
-return 0;
+return (int) BA.ObjectToNumber(_bottomnavview.RunMethod("getCurrentTab",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 }
 /**
  * _layoutname is resolved as a resource of type "id", not as a layout.
@@ -181,18 +179,18 @@ _bottombar.create(new com.moos.navigation.BottomBarLayout.OnTabSelectedListener(
         public void onTabSelected(BottomTabView newTab) {
             // The event is posted to the BA's thread, with the tab position as its single
             // argument.
-            _ba.raiseEventFromDifferentThread(null,null,0,"ontab_selected",false,new Object[]{newTab.getTabPosition()});
+            _ba.raiseEventFromDifferentThread(null,null,0,"notifytabselected",false,new Object[]{newTab.getTabPosition()});
         }
 
         @Override
         public void onTabUnselected(BottomTabView oldTab){
-             _ba.raiseEventFromDifferentThread(null,null,0,"onTabUnselected",false,new Object[]{oldTab.getTabPosition()});
+             _ba.raiseEventFromDifferentThread(null,null,0,"notifytabunselected",false,new Object[]{oldTab.getTabPosition()});
         }
 
         @Override
         public void onTabReselected(BottomTabView tab) {
 
-              _ba.raiseEventFromDifferentThread(null,null,0,"onTabReselected",false,new Object[]{tab.getTabPosition()});
+              _ba.raiseEventFromDifferentThread(null,null,0,"ontab_selected",false,new Object[]{tab.getTabPosition()});
         }
     });
 }

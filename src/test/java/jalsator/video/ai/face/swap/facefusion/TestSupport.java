@@ -1,0 +1,31 @@
+package jalsator.video.ai.face.swap.facefusion;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+/** A new process for each test (B4A keeps its modules' state in statics), and waiting for it. */
+final class TestSupport {
+	static void newProcess() {
+		main.processBA = null;
+		main.processGlobalsRun = false;
+		main.mostCurrent = null;
+		httputils2service.processBA = null;
+		starter._templatesurl = "";
+	}
+
+	/** Runs the main looper until the condition holds; background work (HTTP, copies) runs for real. */
+	static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			Thread.sleep(10);
+		}
+	}
+}
