@@ -26,12 +26,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 		Intent in = getObject();
 		if (value instanceof Parcelable)
 			in.putExtra(name, (Parcelable) value);
-		else if (value instanceof String)
-			in.putExtra(name, (String) value);
-		else if (value instanceof Integer)
-			in.putExtra(name, (int) (Integer) value);
-		else if (value instanceof Boolean)
-			in.putExtra(name, (boolean) (Boolean) value);
 		else
 			in.putExtra(name, (Serializable) value);
 	}

@@ -12,7 +12,6 @@ public class Timer {
 	private BA ba;
 	private String event;
 	private long interval;
-	private boolean enabled;
 	private final Runnable tick = new Runnable() {
 		public void run() {
 			handler.postDelayed(this, interval);
@@ -27,14 +26,9 @@ public class Timer {
 		this.interval = interval;
 	}
 
-	public boolean getEnabled() {
-		return enabled;
-	}
-
 	public void setEnabled(boolean enabled) {
 		handler.removeCallbacks(tick);
 		if (enabled)
 			handler.postDelayed(tick, interval);
-		this.enabled = enabled;
 	}
 }

@@ -24,13 +24,6 @@ public class JSONParser {
 		return l;
 	}
 
-	@SuppressWarnings("unchecked")
-	public Map NextObject() throws JSONException {
-		Map m = new Map();
-		m.setObject((java.util.Map<Object, Object>) convert(new JSONObject(text)));
-		return m;
-	}
-
 	private static Object convert(Object value) throws JSONException {
 		if (value instanceof JSONObject) {
 			JSONObject o = (JSONObject) value;

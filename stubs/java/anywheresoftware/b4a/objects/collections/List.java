@@ -31,10 +31,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 		return getObject().size();
 	}
 
-	public void Clear() {
-		getObject().clear();
-	}
-
 	/** Sorts the items (Types) by a public field: numbers by value, strings case-sensitively. */
 	@SuppressWarnings({"rawtypes", "unchecked"})
 	public void SortType(String field, final boolean ascending) throws Exception {

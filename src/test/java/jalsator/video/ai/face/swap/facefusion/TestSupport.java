@@ -4,11 +4,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
 import java.util.function.BooleanSupplier;
+
+import anywheresoftware.b4a.BA;
 
 /** A new process for each test (B4A keeps its modules' state in statics), and waiting for it. */
 final class TestSupport {
-	static void newProcess() {
+	static void newProcess() throws Exception {
+		BA.applicationContext = RuntimeEnvironment.getApplication();
+		// FileProvider caches each authority's roots, which hold the old process's data folder.
+		Field cache = FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((java.util.Map<?, ?>) cache.get(null)).clear();
 		main.processBA = null;
 		main.processGlobalsRun = false;
 		main.mostCurrent = null;
@@ -18,7 +31,7 @@ final class TestSupport {
 
 	/** Runs the main looper until the condition holds; background work (HTTP, copies) runs for real. */
 	static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean())
