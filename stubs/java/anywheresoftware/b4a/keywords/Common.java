@@ -51,7 +51,7 @@ public class Common {
 	}
 
 	public static class Colors {
-		public static final int Transparent = 0, White = 0xffffffff, Black = 0xff000000, Red = 0xffff0000;
+		public static final int Transparent = 0, White = 0xffffffff, Red = 0xffff0000;
 
 		public static int ARGB(int a, int r, int g, int b) {
 			return android.graphics.Color.argb(a, r, g, b);

@@ -114,10 +114,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().bringToFront();
 	}
 
-	public Object getTag() {
-		return getObject().getTag();
-	}
-
 	public void setTag(Object tag) {
 		getObject().setTag(tag);
 	}
