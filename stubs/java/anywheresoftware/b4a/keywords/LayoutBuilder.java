@@ -53,6 +53,9 @@ public class LayoutBuilder {
 				v.setWidth((int) (v.getWidth() * factor));
 			if (v.getHeight() > 0)
 				v.setHeight((int) (v.getHeight() * factor));
+			// a view anchored to the bottom keeps its scaled distance from it
+			if (v.getObject().getLayoutParams() instanceof ViewGroup.MarginLayoutParams)
+				((ViewGroup.MarginLayoutParams) v.getObject().getLayoutParams()).bottomMargin *= factor;
 			if (v.getObject() instanceof TextView) {
 				TextView t = (TextView) v.getObject();
 				t.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, (float) (t.getTextSize() * factor));
@@ -91,9 +94,8 @@ public class LayoutBuilder {
 			setModuleField(module, viewName, value);
 		}
 		DisplayMetrics dm = ba.context.getResources().getDisplayMetrics();
-		ViewGroup.LayoutParams lp = parent.getLayoutParams();
-		pageWidth = lp != null && lp.width > 0 ? lp.width : dm.widthPixels;
-		pageHeight = lp != null && lp.height > 0 ? lp.height : dm.heightPixels;
+		pageWidth = pageSize(parent, false, dm);
+		pageHeight = pageSize(parent, true, dm);
 		density = dm.density;
 		Class<?> script;
 		try {
@@ -107,6 +109,20 @@ public class LayoutBuilder {
 		} catch (InvocationTargetException e) {
 			throw (Exception) e.getCause();
 		}
+	}
+
+	/** A panel's size in pixels: its layout size; one that fills its parent (anchored to both sides, as
+	 *  B4A's designer anchors do) has its parent's size less its margins; else the screen's. */
+	private static int pageSize(View v, boolean height, DisplayMetrics dm) {
+		ViewGroup.LayoutParams lp = v.getLayoutParams();
+		int size = lp == null ? 0 : height ? lp.height : lp.width;
+		if (size > 0)
+			return size;
+		if (size == ViewGroup.LayoutParams.MATCH_PARENT && lp instanceof ViewGroup.MarginLayoutParams && v.getParent() instanceof View) {
+			ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) lp;
+			return pageSize((View) v.getParent(), height, dm) - (height ? m.topMargin + m.bottomMargin : m.leftMargin + m.rightMargin);
+		}
+		return height ? dm.heightPixels : dm.widthPixels;
 	}
 
 	/** Views with an id, not looking inside custom views (tagged) whose insides are their own. */

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -17,8 +18,9 @@ import java.io.FileOutputStream;
 
 import templateserver.TemplateServer;
 
-/** The README's start command: the app under Robolectric, with the stand-in template server. */
+/** The README's start command: the app under Robolectric on a phone-sized screen, with the stand-in template server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 	@Test

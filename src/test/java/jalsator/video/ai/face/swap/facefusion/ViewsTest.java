@@ -282,8 +282,28 @@ public class ViewsTest {
 		return p;
 	}
 
+	// Lays the screen out and checks that each view lies inside pnl_page, and the page above the bar.
+	void insidePage(int... ids) {
+		View root = a.getWindow().getDecorView(), page = a._pnl_page.getObject();
+		root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, root.getWidth(), root.getHeight());
+		android.graphics.Rect p = bounds(page);
+		assertTrue(p.bottom <= bounds(a.findViewById(R.id.materialbottomnav)).top);
+		for (int id : ids)
+			assertTrue(a.getResources().getResourceEntryName(id), p.contains(bounds(page.findViewById(id))));
+	}
+
+	static android.graphics.Rect bounds(View v) {
+		int[] xy = new int[2];
+		v.getLocationInWindow(xy);
+		return new android.graphics.Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
+	}
+
 	@Test
+	@Config(qualifiers = "w360dp-h780dp")
 	public void navigationBarTabs() throws Exception {
+		insidePage(R.id.btn_oneface_create, R.id.btn_oneface_selectface, R.id.btn_twoface_create);
 		navigation_bar nav = a._navigation_bar1;
 		BottomBarLayout bar = a.findViewById(R.id.materialbottomnav);
 		assertEquals(2, bar.getChildCount());
@@ -293,6 +313,7 @@ public class ViewsTest {
 		idleUntil(() -> page(R.id.imgemty));
 		assertEquals(1, nav._getcurrenttab());
 		assertEquals(0, unsel.get(0)[0]);
+		insidePage(R.id.imgemty, R.id.btn_gotoconvert);
 		View empty = a._pnl_page.getObject().getChildAt(0);
 		List<Object[]> re = probe("navigation_bar1_ontabreselected");
 		bar.getChildAt(1).performClick();
@@ -329,8 +350,8 @@ public class ViewsTest {
 
 		View lv = panel.getObject().findViewById(R.id.lvmaking);
 		assertTrue(lv instanceof LVChromeLogo);
-		ViewGroup.LayoutParams pl = panel.getObject().getLayoutParams();
-		double f = scale(pl.width, pl.height, Common.Density);
+		ViewGroup.MarginLayoutParams pl = (ViewGroup.MarginLayoutParams) panel.getObject().getLayoutParams();
+		double f = scale(pl.width, a.getResources().getDisplayMetrics().heightPixels - pl.topMargin - pl.bottomMargin, Common.Density);
 		assertEquals((int) ((int) (60 * f) * f), lv.getLayoutParams().width);
 		LVChromeLogoWrapper w = (LVChromeLogoWrapper) AbsObjectWrapper.ConvertToWrapper(new LVChromeLogoWrapper(), lv);
 		w.startAnim();
