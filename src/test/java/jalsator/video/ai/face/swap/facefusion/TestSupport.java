@@ -3,6 +3,7 @@ package jalsator.video.ai.face.swap.facefusion;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -27,6 +28,13 @@ final class TestSupport {
 		main.mostCurrent = null;
 		httputils2service.processBA = null;
 		starter._templatesurl = "";
+	}
+
+	/** Measures and lays out the window's views at its size, as a frame would. */
+	static void layOut(View root) {
+		root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, root.getWidth(), root.getHeight());
 	}
 
 	/** Runs the main looper until the condition holds; background work (HTTP, copies) runs for real. */

@@ -285,9 +285,7 @@ public class ViewsTest {
 	// Lays the screen out and checks that each view lies inside pnl_page, and the page above the bar.
 	void insidePage(int... ids) {
 		View root = a.getWindow().getDecorView(), page = a._pnl_page.getObject();
-		root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, root.getWidth(), root.getHeight());
+		TestSupport.layOut(root);
 		android.graphics.Rect p = bounds(page);
 		assertTrue(p.bottom <= bounds(a.findViewById(R.id.materialbottomnav)).top);
 		for (int id : ids)
