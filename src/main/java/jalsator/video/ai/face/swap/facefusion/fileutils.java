@@ -276,11 +276,12 @@ public class fileutils
                                 if (true) break;
 
                             // Reached only through catchState 31. It resets catchState to 0 before
-                            // calling back so an exception here is rethrown instead of looping,
-                            // then falls through into case 32.
+                            // closing an output stream left open and calling back, so an exception
+                            // here is rethrown instead of looping, then falls through into case 32.
                             case 31:
                                 this.state = 32;
                                 this.catchState = 0;
+                                if (_out != null && _out.IsInitialized()) _out.Close();
                                 parent.__c.CallSubDelayed(ba, _sourceobj, "AddToGallery_Complete");
 
                             case 32:
@@ -745,7 +746,7 @@ public class fileutils
                         this.state = 12;
                         _success = (Boolean) result[0];
                         _files22 = (List) result[1];
-                        _fstatus.numberfilesfolder = _files22.getSize();
+                        _fstatus.numberfilesfolder = _success ? _files22.getSize() : 0;
                         break;
                 }
             }

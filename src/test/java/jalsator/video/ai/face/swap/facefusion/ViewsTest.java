@@ -202,7 +202,7 @@ public class ViewsTest {
 		FrameLayout.LayoutParams pre = lp(r, R.id.img_previewresult), one = lp(r, R.id.pnl_oneface), two = lp(r, R.id.pnl_twoface),
 				sel = lp(r, R.id.btn_oneface_selectface), img = lp(r, R.id.img_oneface), lv = lp(r, R.id.lvmaking);
 		assertEquals(Arrays.asList(180, 360, 640), Arrays.asList(pre.leftMargin, pre.width, pre.height));
-		assertEquals((int) ((int) (100 * f) * f), sel.width);
+		assertEquals((int) (100 * f), sel.width);
 		for (int[] b : new int[][]{{R.id.btn_oneface_create, one.width}, {R.id.btn_oneface_selectface, one.width}, {R.id.btn_twoface_create, two.width}})
 			assertEquals((int) (b[1] / 2.0 - lp(r, b[0]).width / 2), lp(r, b[0]).leftMargin);
 		assertEquals((int) (sel.leftMargin - 5 * s - img.width), img.leftMargin);
@@ -212,7 +212,7 @@ public class ViewsTest {
 		assertEquals(320 - lv.height / 2, lv.topMargin);
 		r = load("videofaceswap_two", 720, 1280);
 		FrameLayout.LayoutParams e = lp(r, R.id.imgemty), b = lp(r, R.id.btn_gotoconvert);
-		assertEquals((int) ((int) (150 * f) * f), e.width);
+		assertEquals((int) (150 * f), e.width);
 		assertEquals(e.width, e.height);
 		assertEquals(360 - e.width / 2, e.leftMargin);
 		assertEquals(e.topMargin + e.height + 100, b.topMargin);
@@ -350,7 +350,7 @@ public class ViewsTest {
 		assertTrue(lv instanceof LVChromeLogo);
 		ViewGroup.MarginLayoutParams pl = (ViewGroup.MarginLayoutParams) panel.getObject().getLayoutParams();
 		double f = scale(pl.width, a.getResources().getDisplayMetrics().heightPixels - pl.topMargin - pl.bottomMargin, Common.Density);
-		assertEquals((int) ((int) (60 * f) * f), lv.getLayoutParams().width);
+		assertEquals((int) (60 * f), lv.getLayoutParams().width);
 		LVChromeLogoWrapper w = (LVChromeLogoWrapper) AbsObjectWrapper.ConvertToWrapper(new LVChromeLogoWrapper(), lv);
 		w.startAnim();
 		assertNotNull(field(lv, "animator"));

@@ -13,7 +13,6 @@ public class LS_videofaceswap_one {
 public static void LS_general(BA ba, View rootPanel, LayoutValues lv, Map vals, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int pw, int ph, float s) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
-LayoutBuilder.scaleAll(views);
 // preview takes half the width with a 720x1280 aspect ratio, centered
 views.get("img_previewresult").vw.setWidth((int)(pw*0.5));
 // Height derives from the width set just above, so it must follow it. With pw 720, width is 360

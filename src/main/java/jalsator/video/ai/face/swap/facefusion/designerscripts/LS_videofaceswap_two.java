@@ -13,7 +13,6 @@ public class LS_videofaceswap_two {
 public static void LS_general(BA ba, View rootPanel, LayoutValues lv, Map vals, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int pw, int ph, float s) throws Exception {
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
-LayoutBuilder.scaleAll(views);
 // square image centered horizontally
 views.get("imgemty").vw.setHeight(views.get("imgemty").vw.getWidth());
 // getWidth()/2 is integer division, so a width of 301 gives 150.
