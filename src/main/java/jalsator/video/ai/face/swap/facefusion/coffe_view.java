@@ -49,12 +49,12 @@ public Object _callerobject = null;
 public PanelWrapper _rootpanel = null;
 public int _backgroundcolor = 0;
 public JavaObject _loadingview = null;
-public main mainModule = null;
+public main _main = null;
 public common_utils _common_utils = null;
-public starter starterModule = null;
+public starter _starter = null;
 public frm_offlineaiplayer _frm_offlineaiplayer = null;
 public frm_onlineviewr _frm_onlineviewr = null;
-public httputils2service httpUtilsService = null;
+public httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 _moduletag = "";
 _callerobject = new Object();

@@ -15,11 +15,11 @@ public class common_utils {
 		throw new RuntimeException("Code module does not support this method.");
 	}
 public Common __c = null;
-public main mainModule = null;
-public starter starterModule = null;
+public main _main = null;
+public starter _starter = null;
 public frm_offlineaiplayer _frm_offlineaiplayer = null;
 public frm_onlineviewr _frm_onlineviewr = null;
-public httputils2service httpUtilsService = null;
+public httputils2service _httputils2service = null;
 
 public static String  _getbasename(anywheresoftware.b4a.BA _ba,String _filenamewithpath) throws Exception{
 String _filename = "";

@@ -57,12 +57,12 @@ public class dialog_material extends B4AClass.ImplB4AClass implements BA.SubDele
  }
 public Common __c = null;
 public JavaObject _dialog_native = null;
-public main mainModule = null;
+public main _main = null;
 public common_utils _common_utils = null;
-public starter starterModule = null;
+public starter _starter = null;
 public frm_offlineaiplayer _frm_offlineaiplayer = null;
 public frm_onlineviewr _frm_onlineviewr = null;
-public httputils2service httpUtilsService = null;
+public httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 _dialog_native = new JavaObject();
 return "";

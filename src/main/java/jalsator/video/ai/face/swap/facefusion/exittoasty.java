@@ -35,12 +35,12 @@ public Common __c = null;
 public Timer _ticktimer = null;
 public Timer _exitchecktimer = null;
 public float _backpresscounter = 0f;
-public main mainModule = null;
+public main _main = null;
 public common_utils _common_utils = null;
-public starter starterModule = null;
+public starter _starter = null;
 public frm_offlineaiplayer _frm_offlineaiplayer = null;
 public frm_onlineviewr _frm_onlineviewr = null;
-public httputils2service httpUtilsService = null;
+public httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 _ticktimer = new Timer();
 _exitchecktimer = new Timer();

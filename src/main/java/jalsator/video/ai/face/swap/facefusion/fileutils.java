@@ -151,28 +151,28 @@ public class fileutils
                                 this.state = 16;
                                 _mediastore.InitializeStatic("android.provider.MediaStore.Images$Media");
                                 // On API 29+ the target folder is built from
-                                // starterModule._folder_save; the _folder argument is only the
+                                // _starter._folder_save; the _folder argument is only the
                                 // source directory read in the copy below. Example: "Pictures" +
                                 // "/" + _folder_save.
-                                _values.PutString(MediaStore.MediaColumns.RELATIVE_PATH, (parent.getFieldValue("DIRECTORY_PICTURES") + parent.getFieldValue("separator") + (parent.starterModule._folder_save)));
+                                _values.PutString(MediaStore.MediaColumns.RELATIVE_PATH, (parent.getFieldValue("DIRECTORY_PICTURES") + parent.getFieldValue("separator") + (parent._starter._folder_save)));
                                 if (true) break;
 
                             case 11:
                                 this.state = 16;
                                 _mediastore.InitializeStatic("android.provider.MediaStore.Video$Media");
-                                _values.PutString(MediaStore.MediaColumns.RELATIVE_PATH, (parent.getFieldValue("DIRECTORY_MOVIES") + parent.getFieldValue("separator") + (parent.starterModule._folder_save)));
+                                _values.PutString(MediaStore.MediaColumns.RELATIVE_PATH, (parent.getFieldValue("DIRECTORY_MOVIES") + parent.getFieldValue("separator") + (parent._starter._folder_save)));
                                 if (true) break;
 
                             case 13:
                                 this.state = 16;
                                 _mediastore.InitializeStatic("android.provider.MediaStore.Audio$Media");
-                                _values.PutString(MediaStore.MediaColumns.RELATIVE_PATH, (parent.getFieldValue("DIRECTORY_MUSIC") + parent.getFieldValue("separator") + (parent.starterModule._folder_save)));
+                                _values.PutString(MediaStore.MediaColumns.RELATIVE_PATH, (parent.getFieldValue("DIRECTORY_MUSIC") + parent.getFieldValue("separator") + (parent._starter._folder_save)));
                                 if (true) break;
 
                             case 15:
                                 this.state = 16;
                                 _mediastore.InitializeStatic("android.provider.MediaStore.Downloads");
-                                _values.PutString(MediaStore.MediaColumns.RELATIVE_PATH, (parent.getFieldValue("DIRECTORY_DOWNLOADS") + parent.getFieldValue("separator") + (parent.starterModule._folder_save)));
+                                _values.PutString(MediaStore.MediaColumns.RELATIVE_PATH, (parent.getFieldValue("DIRECTORY_DOWNLOADS") + parent.getFieldValue("separator") + (parent._starter._folder_save)));
                                 if (true) break;
 
                             case 16:
@@ -413,7 +413,7 @@ public class fileutils
                                 // FileProvider's storage folder, because the provider can only
                                 // hand out Uris for files there.
                                 Common.WaitFor("complete", ba, this, anywheresoftware.b4a.objects.streams.File.CopyAsync(ba, anywheresoftware.b4a.objects.streams.File.getDirInternal(),
-                                        _filename, parent.starterModule.fileProvider._sharedpath, _filename));
+                                        _filename, parent._starter._fileprovider._sharedpath, _filename));
                                 this.state = 27;
                                 return;
 
@@ -431,7 +431,7 @@ public class fileutils
                                 this.state = 4;
                                 _in = new IntentWrapper();
                                 _in.Initialize(_in.ACTION_VIEW, "");
-                                parent.starterModule.fileProvider._setintentfiledata(_in, _filename);
+                                parent._starter._fileprovider._setintentfiledata(_in, _filename);
                                 _in.SetType(parent.getMimeType(_filename));
                                 if (true) break;
 
@@ -461,14 +461,14 @@ public class fileutils
                                 this.state = 12;
                                 // The error is sent only while the main activity is in the
                                 // foreground; otherwise it is dropped.
-                                if (parent.__c.IsPaused(ba, parent.mainModule.getObject()) == false) {
+                                if (parent.__c.IsPaused(ba, parent._main.getObject()) == false) {
                                     this.state = 11;
                                 }
                                 if (true) break;
 
                             case 11:
                                 this.state = 12;
-                                parent.__c.CallSubDelayed2(ba, parent.mainModule.getObject(), "show_error", "Error when open file!" + "\n" + "Please install a suitable reader to view it!");
+                                parent.__c.CallSubDelayed2(ba, parent._main.getObject(), "show_error", "Error when open file!" + "\n" + "Please install a suitable reader to view it!");
 
                             case 12:
                                 this.state = 13;
@@ -487,7 +487,7 @@ public class fileutils
                                 // The shared file is passed as a content Uri from the
                                 // FileProvider, never as a file path, so the receiving app reads
                                 // it through the granted permission.
-                                _in.PutExtra("android.intent.extra.STREAM", parent.starterModule.fileProvider._getfileuri(_filename));
+                                _in.PutExtra("android.intent.extra.STREAM", parent._starter._fileprovider._getfileuri(_filename));
                                 // grant read permission on the shared URI
                                 _in.setFlags(1);
                                 if (true) break;
@@ -513,14 +513,14 @@ public class fileutils
                             case 21:
                                 //if
                                 this.state = 24;
-                                if (parent.__c.IsPaused(ba, parent.mainModule.getObject()) == false) {
+                                if (parent.__c.IsPaused(ba, parent._main.getObject()) == false) {
                                     this.state = 23;
                                 }
                                 if (true) break;
 
                             case 23:
                                 this.state = 24;
-                                parent.__c.CallSubDelayed2(ba, parent.mainModule.getObject(), "show_error", "Error when share file!" + "\n" + "Please install a suitable app to share it!");
+                                parent.__c.CallSubDelayed2(ba, parent._main.getObject(), "show_error", "Error when share file!" + "\n" + "Please install a suitable app to share it!");
 
                             case 24:
                                 this.state = 25;
@@ -808,12 +808,12 @@ public class fileutils
     public static final String separator = File.separator;
     public anywheresoftware.b4a.keywords.Common __c = null;
     public JavaObject javaObject = null;
-    public jalsator.video.ai.face.swap.facefusion.main mainModule = null;
+    public jalsator.video.ai.face.swap.facefusion.main _main = null;
     public jalsator.video.ai.face.swap.facefusion.common_utils _common_utils = null;
-    public jalsator.video.ai.face.swap.facefusion.starter starterModule = null;
+    public jalsator.video.ai.face.swap.facefusion.starter _starter = null;
     public jalsator.video.ai.face.swap.facefusion.frm_offlineaiplayer _frm_offlineaiplayer = null;
     public jalsator.video.ai.face.swap.facefusion.frm_onlineviewr _frm_onlineviewr = null;
-    public jalsator.video.ai.face.swap.facefusion.httputils2service httpUtilsService = null;
+    public jalsator.video.ai.face.swap.facefusion.httputils2service _httputils2service = null;
 
     @Override
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {

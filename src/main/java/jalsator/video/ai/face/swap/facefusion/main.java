@@ -90,8 +90,8 @@ public PanelWrapper _pnl_page = null;
 public com.aghajari.rv.Amir_RecyclerView _rv_templates = null;
 public navigation_bar _navigation_bar1 = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_name = null;
-public starter starterModule = null;
-public httputils2service httpUtilsService = null;
+public starter _starter = null;
+public httputils2service _httputils2service = null;
 public static String  _process_globals() throws Exception{
 return "";
 }

@@ -37,7 +37,7 @@ public jalsator.video.ai.face.swap.facefusion.common_utils _common_utils = null;
 public jalsator.video.ai.face.swap.facefusion.starter _starter = null;
 public jalsator.video.ai.face.swap.facefusion.frm_offlineaiplayer _frm_offlineaiplayer = null;
 public jalsator.video.ai.face.swap.facefusion.frm_onlineviewr _frm_onlineviewr = null;
-public jalsator.video.ai.face.swap.facefusion.httputils2service _httputilsservice = null;
+public jalsator.video.ai.face.swap.facefusion.httputils2service _httputils2service = null;
 public String  _class_globals() throws Exception{
 _items = new anywheresoftware.b4a.objects.collections.List();
 _adapter = new com.aghajari.rv.Amir_RVAdapter();

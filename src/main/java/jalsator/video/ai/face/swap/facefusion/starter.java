@@ -8,20 +8,20 @@ import anywheresoftware.b4a.BA;
 public class starter {
 public static BA processBA;
 public static localizator _localizer = null;
-public static fileprovider fileProvider = null;
+public static fileprovider _fileprovider = null;
 public static String _folder_save = "";
 // URL of the template list (a JSON array of objects). Empty: no download. Set before main starts.
 public static String _templatesurl = "";
 public static String  _process_globals() throws Exception{
 _localizer = new localizator();
-fileProvider = new fileprovider();
+_fileprovider = new fileprovider();
 _folder_save = "FaceSwap";
 return "";
 }
 public static String  _service_create() throws Exception{
 processBA = new BA(BA.applicationContext, null, null, BA.SharedProcessBA.ModuleType.SERVICE, "jalsator.video.ai.face.swap.facefusion.starter");
 _localizer._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"localstrings.db");
-fileProvider._initialize(processBA);
+_fileprovider._initialize(processBA);
 return "";
 }
 // Returns the key as given: the data carries the keys exactly as the code passes them.

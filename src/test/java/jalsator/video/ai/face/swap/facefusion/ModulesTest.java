@@ -204,7 +204,7 @@ public class ModulesTest {
 	@Test
 	public void fileProviderUriAndIntentData() throws Exception {
 		starterCreate();
-		fileprovider fp = starter.fileProvider;
+		fileprovider fp = starter._fileprovider;
 		String uri = "content://jalsator.video.ai.face.swap.facefusion.provider/shared/a.mp4";
 		assertEquals(uri, fp._getfileuri("a.mp4").toString());
 		IntentWrapper in = new IntentWrapper();
