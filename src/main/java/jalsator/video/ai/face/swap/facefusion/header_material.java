@@ -96,12 +96,10 @@ _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWra
 if (true) return _jo;
 return null;
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _eventname1,String _eventname2) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname) throws Exception{
 innerInitialize(_ba);
-// The arguments are crossed: the first one is kept as the event target and the second as the event
-// name.
-_eventname = _eventname2;
-_eventtarget = _eventname1;
+this._eventname = _eventname;
+_eventtarget = _callback;
 return "";
 }
 @Override
@@ -111,16 +109,14 @@ return BA.SubDelegator.SubNotFound;
 }
 // Called by name through JavaObject.RunMethod
 public android.widget.TextView  getTitle(com.google.android.material.appbar.MaterialToolbar _tool) {
-if (true) return (android.widget.TextView)( com.google.android.material.internal.ToolbarUtils.getTitleTextView(_tool));
-return null;
+return com.google.android.material.internal.ToolbarUtils.getTitleTextView(_tool);
 }
 /**
  * Looks up the title view the same way as getTitle, then applies _sz as the text size.
  */
 public void  change_title(com.google.android.material.appbar.MaterialToolbar _toolbar,String _title,int _sz) {
-android.widget.TextView _ttitle = null;
-_ttitle = (android.widget.TextView)( com.google.android.material.internal.ToolbarUtils.getTitleTextView(_toolbar));
-_ttitle.setTextSize((float) (_sz));
+android.widget.TextView _ttitle = com.google.android.material.internal.ToolbarUtils.getTitleTextView(_toolbar);
+_ttitle.setTextSize(_sz);
 _ttitle.setText(_title);
 }
 }
