@@ -35,8 +35,8 @@ public class navigation_bar extends B4AClass.ImplB4AClass implements BA.SubDeleg
     }
 
 private com.moos.navigation.BottomTabView tab_home;
-private com.moos.navigation.BottomTabView tab_look;
-private com.moos.navigation.BottomTabView tab_mine;
+private com.moos.navigation.BottomTabView tab_gallery;
+private com.moos.navigation.BottomTabView tab_settings;
  public anywheresoftware.b4a.keywords.Common __c = null;
 public String _eventname = "";
 public Object _target = null;
@@ -122,7 +122,7 @@ return "";
  * eventname "nav" gives "nav_ontabreselected". CallSubDelayed2 queues the call rather than running
  * it at once.
  */
-public String  _ontab_selected(int _index) throws Exception{
+public String  _notifytabreselected(int _index) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("514352385","onTabReselected"+BA.NumberToString(_index),0);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(main.getObject()),_eventname+"_"+"ontabreselected",(Object)(_index));
 return "";
@@ -155,24 +155,24 @@ public void  make_bottom_nav(final anywheresoftware.b4a.BA _ba,com.moos.navigati
 tab_home = new com.moos.navigation.BottomTabView(_ba.context);
 tab_home.setTabIcon(R.drawable.home);
 tab_home.setTabTitle("Home");
-tab_home.setSelectedColor((int) (0xff0098ff));
-tab_home.setUnselectedColor((int) (0xffffffff));
+tab_home.setSelectedColor(0xff0098ff);
+tab_home.setUnselectedColor(0xffffffff);
 tab_home.getTabTextView().setTypeface(_typeface);
-tab_look = new com.moos.navigation.BottomTabView(_ba.context);
-tab_look.setTabIcon(R.drawable.folderok);
-tab_look.setTabTitle("Gallery");
-tab_look.setSelectedColor((int) (0xff0098ff));
-tab_look.setUnselectedColor((int) (0xffffffff));
-tab_look.getTabTextView().setTypeface(_typeface);
-tab_mine = new com.moos.navigation.BottomTabView(_ba.context);
-tab_mine.setTabIcon(R.drawable.setting);
-tab_mine.setTabTitle("Settings");
-tab_mine.setSelectedColor((int) (0xff0098ff));
-tab_mine.setUnselectedColor((int) (0xffffffff));
-tab_mine.getTabTextView().setTypeface(_typeface);
+tab_gallery = new com.moos.navigation.BottomTabView(_ba.context);
+tab_gallery.setTabIcon(R.drawable.folderok);
+tab_gallery.setTabTitle("Gallery");
+tab_gallery.setSelectedColor(0xff0098ff);
+tab_gallery.setUnselectedColor(0xffffffff);
+tab_gallery.getTabTextView().setTypeface(_typeface);
+tab_settings = new com.moos.navigation.BottomTabView(_ba.context);
+tab_settings.setTabIcon(R.drawable.setting);
+tab_settings.setTabTitle("Settings");
+tab_settings.setSelectedColor(0xff0098ff);
+tab_settings.setUnselectedColor(0xffffffff);
+tab_settings.getTabTextView().setTypeface(_typeface);
 // Only these two tabs are added, so valid positions are 0 and 1.
 _bottombar.addTab(tab_home);
-_bottombar.addTab(tab_look);
+_bottombar.addTab(tab_gallery);
 _bottombar.create(new com.moos.navigation.BottomBarLayout.OnTabSelectedListener() {
 
         @Override
@@ -190,7 +190,7 @@ _bottombar.create(new com.moos.navigation.BottomBarLayout.OnTabSelectedListener(
         @Override
         public void onTabReselected(BottomTabView tab) {
 
-              _ba.raiseEventFromDifferentThread(null,null,0,"ontab_selected",false,new Object[]{tab.getTabPosition()});
+              _ba.raiseEventFromDifferentThread(null,null,0,"notifytabreselected",false,new Object[]{tab.getTabPosition()});
         }
     });
 }
