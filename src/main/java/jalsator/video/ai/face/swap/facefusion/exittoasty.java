@@ -56,13 +56,13 @@ public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 _backpresscounter = (float) (0.0);
 // Both timers start here and keep running for the life of the object, even while the counter is 0.
-_ticktimer.Initialize(ba,"Ti",(long) (1000));
+_ticktimer.Initialize(ba,"TickTimer",(long) (1000));
 _ticktimer.setEnabled(Common.True);
-_exitchecktimer.Initialize(ba,"Timr",(long) (100));
+_exitchecktimer.Initialize(ba,"ExitCheckTimer",(long) (100));
 _exitchecktimer.setEnabled(Common.True);
 return "";
 }
-public String  _ti_tick() throws Exception{
+public String  _ticktimer_tick() throws Exception{
 if (_backpresscounter>0.0) { 
 // Decay stops only once the value is no longer above 0, so it can go negative: 1.3 after three
 // ticks is about -0.17.
@@ -70,7 +70,7 @@ _backpresscounter = (float) (_backpresscounter-0.49);
  };
 return "";
 }
-public String  _timr_tick() throws Exception{
+public String  _exitchecktimer_tick() throws Exception{
 if (_backpresscounter>=2.0) { 
 // Checked every 100 ms, so the exit comes within about a tenth of a second after the counter
 // crosses 2.
