@@ -161,7 +161,7 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),parent._getfilename(_url),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_job._getinputstream().getObject()),(java.io.OutputStream)(_out.getObject()));
 _out.Close();
-_bridge.RunMethod("playanimatewepb",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),parent._getfilename(_url))),(Object)(_anhview.getObject())});
+_bridge.RunMethod("playanimatewebp",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),parent._getfilename(_url))),(Object)(_anhview.getObject())});
 break;
 
 case 4:
@@ -246,7 +246,7 @@ anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(main.getObject(
 return "";
 }
 // Called by name through JavaObject to play an animated WebP file.
-public void  playanimatewepb(String _path,android.widget.ImageView _im) {
+public void  playanimatewebp(String _path,android.widget.ImageView _im) {
 com.github.penfeizhou.animation.loader.FileLoader _loader = new com.github.penfeizhou.animation.loader.FileLoader(_path);
 com.github.penfeizhou.animation.webp.WebPDrawable _drawable = new com.github.penfeizhou.animation.webp.WebPDrawable(_loader);
 _drawable.start();
@@ -269,7 +269,7 @@ _saveWebpAndPlay(_url,_anhview);
  }else {
 _bridge = new anywheresoftware.b4j.object.JavaObject();
 _bridge = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), this);
-_bridge.RunMethod("playanimatewepb",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_getfilename(_url))),(Object)(_anhview.getObject())});
+_bridge.RunMethod("playanimatewebp",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),_getfilename(_url))),(Object)(_anhview.getObject())});
  };
 return "";
 }
