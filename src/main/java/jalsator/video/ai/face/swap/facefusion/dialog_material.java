@@ -110,13 +110,13 @@ public String  _open_singleormulti_dialog(String _title,String _msg,String _okst
 _dialog_native.RunMethod("open_singleormulti_dialog",new Object[]{(Object)(_title),(Object)(_msg),(Object)(_okstring),(Object)(_neutralstring),(Object)(_nostring),(Object)(_eventname)});
 return "";
 }
-public String  _open_standad_dialog() throws Exception{
-_dialog_native.RunMethod("open_standad_dialog",(Object[])(Common.Null));
+public String  _open_standard_dialog() throws Exception{
+_dialog_native.RunMethod("open_standard_dialog",(Object[])(Common.Null));
 return "";
 }
-public String  _selectitems(int _clickpositon) throws Exception{
+public String  _selectitems(int _clickposition) throws Exception{
 // Becomes the preselected row of the ten-entry language list, so it ranges from 0 to 9.
-_dialog_native.RunMethod("selectitems",new Object[]{(Object)(_clickpositon)});
+_dialog_native.RunMethod("selectitems",new Object[]{(Object)(_clickposition)});
 return "";
 }
 public String  _show_normal_dialog_progress(String _msg) throws Exception{
@@ -148,10 +148,10 @@ public void init_dialog_material(Context ctx, BA processBA) {
 	this.ba = processBA;
 }
 public void sweetAlert_dialog_error(String title) {
-	new SweetAlertDialog(context, 1, 0.7F).setTitleText(title).show();
+	new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE, 0.7F).setTitleText(title).show();
 }
 public void sweetAlert_dialog_error_withevent(String title, final String eventname) {
-	new SweetAlertDialog(context, 1, 0.7F)
+	new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE, 0.7F)
 			.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 				@Override
 				public void onClick(SweetAlertDialog alert) {
@@ -165,7 +165,7 @@ public void sweetAlert_dialog_error_withevent(String title, final String eventna
 			.show();
 }
 public void sweetAlert_dialog_success(String title) {
-	new SweetAlertDialog(context, 2, 0.8F).setTitleText(title).show();
+	new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE, 0.8F).setTitleText(title).show();
 }
 public void show_normal_dialog_progress_avloading() {
 	// Not stored in dialogloading, so close_normal_dialog_progress cannot close it. It shows a
@@ -237,7 +237,7 @@ public void selectitems(int checkedIndex) {
 			.create()
 			.show();
 }
-public void open_standad_dialog() {
+public void open_standard_dialog() {
 	// Fixed texts; the neutral and negative buttons have no listener and only close the dialog,
 	// and positive only logs.
 	new MaterialAlertDialogBuilder(context)

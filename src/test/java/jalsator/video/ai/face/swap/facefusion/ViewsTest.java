@@ -116,7 +116,7 @@ public class ViewsTest {
 			assertEquals(1, click(c, BUTTON_POSITIVE));
 		}
 		assertEquals(1, click(() -> dm._open_notice_dialog("T", "M", "OK", "ev"), BUTTON_POSITIVE, "T", "M", "OK"));
-		assertEquals(-1, click(dm::_open_standad_dialog, BUTTON_POSITIVE, "Title here", "Content here", "GOT IT", "cancelhere", "declinehere"));
+		assertEquals(-1, click(dm::_open_standard_dialog, BUTTON_POSITIVE, "Title here", "Content here", "GOT IT", "cancelhere", "declinehere"));
 	}
 
 	@Test
