@@ -80,8 +80,7 @@ _jointent = new anywheresoftware.b4j.object.JavaObject();
 _jointent = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _intent.getObject());
 // _filepath is joined to _sharedpath, so pass a name inside the shared folder, not a full path.
 _jointent.RunMethod("setData",new Object[]{_getfileuri(_filepath)});
-// 1 = FLAG_GRANT_READ_URI_PERMISSION
-_intent.setFlags(__c.Bit.Or(_intent.getFlags(),1));
+_intent.setFlags(__c.Bit.Or(_intent.getFlags(),android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
 return "";
 }
 @Override

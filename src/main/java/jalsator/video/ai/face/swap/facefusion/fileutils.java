@@ -1,6 +1,7 @@
 package jalsator.video.ai.face.swap.facefusion;
 
-import android.net.Uri;
+import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -15,7 +16,6 @@ import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4j.object.JavaObject;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -40,14 +40,14 @@ public class fileutils
         // In shell mode the globals sub is run by reflection; otherwise it is raised as the
         // "class_globals" event. Either way javaObject is reset.
         if (BA.isShellModeRuntimeCheck(this.ba)) {
-            getClass().getMethod("_class_globals", jalsator.video.ai.face.swap.facefusion.fileutils.class).invoke(this, (Object) null);
+            getClass().getMethod("_class_globals", fileutils.class).invoke(this, (Object) null);
         } else {
-            this.ba.raiseEvent2((Object) null, true, "class_globals", false);
+            this.ba.raiseEvent2(null, true, "class_globals", false);
         }
     }
 
     public void addFileToGallery(Object _sourceobj, String _folder, String _filename) throws Exception {
-        new ResumableSub_AddFileToGallery(this, _sourceobj, _folder, _filename).resume(this.ba, (Object[]) null);
+        new ResumableSub_AddFileToGallery(this, _sourceobj, _folder, _filename).resume(this.ba, null);
     }
 
     public static class ResumableSub_AddFileToGallery
@@ -113,7 +113,7 @@ public class fileutils
                                 // RELATIVE_PATH in MediaStore needs API 29, so older devices write
                                 // straight into public storage and ask the media scanner to index
                                 // the file.
-                                if (_p.getSdkVersion() >= 29) {
+                                if (_p.getSdkVersion() >= Build.VERSION_CODES.Q) {
                                     this.state = 6;
                                 } else {
                                     this.state = 18;
@@ -181,7 +181,7 @@ public class fileutils
                                 // The Delete matches on display name only, across the whole
                                 // collection, so any earlier entry with this file name is removed,
                                 // whatever folder it is in, before the new row is inserted.
-                                _external_content_uri = (ContentResolverWrapper.UriWrapper) AbsObjectWrapper.ConvertToWrapper(new ContentResolverWrapper.UriWrapper(), (Uri) (_mediastore.GetField("EXTERNAL_CONTENT_URI")));
+                                _external_content_uri = (ContentResolverWrapper.UriWrapper) AbsObjectWrapper.ConvertToWrapper(new ContentResolverWrapper.UriWrapper(), _mediastore.GetField("EXTERNAL_CONTENT_URI"));
                                 _cr.Delete(_external_content_uri.getObject(), "_display_name = ?", new String[]{_filename});
                                 _imageuri = new JavaObject();
                                 // The Uri returned by Insert is the row the bytes are streamed
@@ -190,7 +190,7 @@ public class fileutils
                                 _imageuri = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cr.Insert(_external_content_uri, _values.getObject()).getObject());
                                 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
                                 _out = (anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper(),
-                                        (OutputStream) _ctxt.RunMethodJO("getContentResolver", (Object[]) Common.Null).RunMethod("openOutputStream", new Object[]{_imageuri.getObject()}));
+                                        _ctxt.RunMethodJO("getContentResolver", (Object[]) Common.Null).RunMethod("openOutputStream", new Object[]{_imageuri.getObject()}));
                                 // Waits for the "complete" event of Copy2Async, then resumes in
                                 // case 33 with result[0] holding the success flag. _out stays open
                                 // until then and is closed there.
@@ -329,7 +329,7 @@ public class fileutils
     /**
      * Reads a public static field of this class by name through reflection, e.g.
      * "DIRECTORY_MOVIES" or "separator". Renaming the constants below breaks these lookups
-     * silently at compile time.
+     * at run time, with no compile error.
      */
     public String getFieldValue(String _fieldname) throws Exception {
         javaObject = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), this);
@@ -488,8 +488,7 @@ public class fileutils
                                 // FileProvider, never as a file path, so the receiving app reads
                                 // it through the granted permission.
                                 _in.PutExtra("android.intent.extra.STREAM", parent._starter._fileprovider._getfileuri(_filename));
-                                // grant read permission on the shared URI
-                                _in.setFlags(1);
+                                _in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 if (true) break;
 
                             case 16:
