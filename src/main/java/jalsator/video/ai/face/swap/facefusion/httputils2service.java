@@ -34,7 +34,7 @@ static httputils2service mostCurrent;
 			try {
 				// Process globals of main are set up by reflection. Any failure is rethrown
 				// unchecked, so the receive aborts instead of running half set up.
-				Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+				Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null);
 				
 			} catch (Exception e) {
 				throw new RuntimeException(e);
