@@ -94,16 +94,13 @@ return _panel;
 public int  _getcurrenttab() throws Exception{
 return (int) BA.ObjectToNumber(_bottomnavview.RunMethod("getCurrentTab",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 }
-/**
- * _layoutname is resolved as a resource of type "id", not as a layout.
- */
-public anywheresoftware.b4j.object.JavaObject  _findviewfromlayout(anywheresoftware.b4a.object.XmlLayoutBuilder _lb,anywheresoftware.b4a.objects.PanelWrapper _base,String _layoutname) throws Exception{
+public anywheresoftware.b4j.object.JavaObject  _findviewfromlayout(anywheresoftware.b4a.object.XmlLayoutBuilder _lb,anywheresoftware.b4a.objects.PanelWrapper _base,String _idname) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 int _resid = 0;
 anywheresoftware.b4j.object.JavaObject _v = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject((android.view.ViewGroup)(_base.getObject()));
-_resid = _lb.GetResourceId("id",_layoutname);
+_resid = _lb.GetResourceId("id",_idname);
 _v = new anywheresoftware.b4j.object.JavaObject();
 _v = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(),_jo.RunMethod("findViewById",new Object[]{(Object)(_resid)}));
 return _v;
